@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
             if (!isWebUrl(firstUrl)) {
                 firstUrl = baseUrl;
             }
+            webView.loadUrl(firstUrl);
         }
-        webView.loadUrl(firstUrl);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
