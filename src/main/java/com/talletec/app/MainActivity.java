@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity {
     public void errorDialog() {
         // The dialog is full screen and cannot be cancelled, so Reload is the only way out of the
         // error state.
+        // A dialog already shown is dismissed first, so only one stays open.
+        if (actialog != null) actialog.dismiss();
         actialog = new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).create();
         actialog.setTitle("Oops...");
         actialog.setCancelable(false);
