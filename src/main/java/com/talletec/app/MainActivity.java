@@ -25,7 +25,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 
 public class MainActivity extends AppCompatActivity {
-    public AlertDialog actialog;
+    public AlertDialog alertDialog;
     public RelativeLayout contentLayout;
     public WebView webView;
     public AdView adView;
@@ -48,12 +48,12 @@ public class MainActivity extends AppCompatActivity {
         // The dialog is full screen and cannot be cancelled, so Reload is the only way out of the
         // error state.
         // A dialog already shown is dismissed first, so only one stays open.
-        if (actialog != null) actialog.dismiss();
-        actialog = new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).create();
-        actialog.setTitle("Oops...");
-        actialog.setCancelable(false);
-        actialog.setMessage("Either Connection time out or connection error.Please check your internet connection.\nPress \"Reload\" to continue.");
-        actialog.setButton("Reload",
+        if (alertDialog != null) alertDialog.dismiss();
+        alertDialog = new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).create();
+        alertDialog.setTitle("Oops...");
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage("Either Connection time out or connection error.Please check your internet connection.\nPress \"Reload\" to continue.");
+        alertDialog.setButton("Reload",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Finishing and restarting this activity with the "base" extra makes
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        actialog.show();
+        alertDialog.show();
         webView.setVisibility(View.GONE);
         contentLayout = findViewById(R.id.rel);
         contentLayout.setVisibility(View.GONE);
@@ -177,10 +177,10 @@ public class MainActivity extends AppCompatActivity {
                 webView.reload();
                 break;
             case R.id.abt:
-                actialog = new AlertDialog.Builder(MainActivity.this).create();
-                actialog.setTitle("About");
-                actialog.setMessage("Version : 1.5 \nSupports Android :  ICS (4.0+) - Q (10 Beta) \nDeveloper : sampledev \nBuild : 10 Oct 19 \nRelease : Worldwide  ");
-                actialog.show();
+                alertDialog = new AlertDialog.Builder(MainActivity.this).create();
+                alertDialog.setTitle("About");
+                alertDialog.setMessage("Version : 1.5 \nSupports Android :  ICS (4.0+) - Q (10 Beta) \nDeveloper : sampledev \nBuild : 10 Oct 19 \nRelease : Worldwide  ");
+                alertDialog.show();
                 break;
 
         }
