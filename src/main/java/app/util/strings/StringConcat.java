@@ -22,8 +22,7 @@ public class StringConcat {
     public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder builder, String other){
        builder.append(xmlPullParser.getPositionDescription());
         builder.append(other);
-        String result = builder.toString();
-    return result;
+        return builder.toString();
     }
     
     public static StringBuilder startBuilder(String str){

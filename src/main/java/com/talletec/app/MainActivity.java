@@ -121,10 +121,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            MainActivity s = MainActivity.this;
             // The title can be null while a page has none, and setTitle accepts that.
-            String title = view.getTitle();
-            s.setTitle(title);
+            setTitle(view.getTitle());
             showContent();
         }
         
