@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
                         // onCreate run again from scratch, so the page, views and ad are all
                         // rebuilt.
                         finish();
-                        Intent im = new Intent(getBaseContext(), MainActivity.class);
-                        im.putExtra("base", baseUrl);
-                        startActivity(im);
+                        Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                        intent.putExtra("base", baseUrl);
+                        startActivity(intent);
                         webView.loadUrl("about:blank");
                         webView.loadUrl("about:blank");
                         webView.loadUrl("about:blank");
@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle sv) {
-        super.onCreate(sv);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 		// The ad SDK is initialized before the AdView is created and asks for an ad.
 		AudienceNetworkAds.initialize(this);
